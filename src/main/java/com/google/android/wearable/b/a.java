@@ -1,0 +1,40 @@
+package com.google.android.wearable.b;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+@TargetApi(24)
+public class a {
+    private static final Uri a =
+            new Uri.Builder().scheme("content").authority("com.google.android.wearable.settings")
+                    .path("play_store_availability").build();
+
+    /**
+     * Returns the Play Store availability value from the wearable settings provider.
+     *
+     * @param context the current context
+     * @return the stored value, or 0 if no matching row is found
+     */
+    public static int a(Context context) {
+        // Every row of the provider is scanned; column 0 holds the key and column 1 its int value.
+        Cursor cursor = context.getContentResolver()
+                .query(a, null, null, null, null);
+        // A null cursor or no matching key yields 0; the finally closes the cursor even on the
+        // early return.
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    String key = cursor.getString(0);
+                    if ("play_store_availability".equals(key)) {
+                        return cursor.getInt(1);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return 0;
+    }
+}
