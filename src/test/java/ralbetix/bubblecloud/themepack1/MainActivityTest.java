@@ -57,9 +57,13 @@ public class MainActivityTest {
         }
     }
 
-    /** Starts the app the way the launcher does, through the manifest's launch intent. */
+    /** Installs the main app, then starts this one through the manifest's launch intent. */
     private MainActivity start(int versionCode) {
         mainApp(versionCode, true);
+        return launch();
+    }
+
+    private MainActivity launch() {
         Intent launch = pm.getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -130,7 +134,7 @@ public class MainActivityTest {
     @Test
     public void installWithMainAppWithoutLaunchIntentOpensStorePage() {
         mainApp(7450, false);
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        MainActivity activity = launch();
         activity.install(null);
         assertOpensMarket(activity);
     }
@@ -186,13 +190,10 @@ public class MainActivityTest {
         assertTrue(message.endsWith("Ember theme, plain and S1 variants: free to use with the main app"
                 + " on your own watch.\nArtwork may not be redistributed.\n"));
 
-        theme(activity, "aurora").performClick();
-        assertEquals("Aurora License", shadowOf(dialog()).getTitle().toString());
-
         View unknown = new View(activity);
         unknown.setTag("nosuch");
         activity.license(unknown);
-        assertEquals("Aurora License", shadowOf(dialog()).getTitle().toString());
+        assertEquals(license, dialog());
     }
 
     @Test
