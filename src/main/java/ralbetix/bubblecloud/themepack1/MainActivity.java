@@ -12,7 +12,8 @@ import android.support.wearable.view.WatchViewStub;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.wearable.b.a;
+import com.google.android.wearable.intent.RemoteIntent;
+import com.google.android.wearable.playstore.PlayStoreAvailability;
 
 import ralbetix.bubblecloud.themepack5.R;
 
@@ -78,9 +79,9 @@ public class MainActivity extends Activity {
             try {
                 // A nonzero availability value triggers an extra attempt whose failure is ignored;
                 // the local Play Store intent below is started either way.
-                if (a.a(activity) != 0) {
+                if (PlayStoreAvailability.getPlayStoreAvailabilityOnPhone(activity) != 0) {
                     try {
-                        com.google.android.wearable.a.a.a(activity, marketIntent, null);
+                        RemoteIntent.startRemoteActivity(activity, marketIntent, null);
                         Toast.makeText(activity,
                                 "Recommended: install on phone",
                                 Toast.LENGTH_LONG).show();

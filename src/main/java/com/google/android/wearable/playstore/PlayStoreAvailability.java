@@ -1,4 +1,4 @@
-package com.google.android.wearable.b;
+package com.google.android.wearable.playstore;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 @TargetApi(24)
-public class a {
-    private static final Uri a =
+public class PlayStoreAvailability {
+    private static final Uri PLAY_STORE_AVAILABILITY_URI =
             new Uri.Builder().scheme("content").authority("com.google.android.wearable.settings")
                     .path("play_store_availability").build();
 
@@ -17,10 +17,10 @@ public class a {
      * @param context the current context
      * @return the stored value, or 0 if no matching row is found
      */
-    public static int a(Context context) {
+    public static int getPlayStoreAvailabilityOnPhone(Context context) {
         // Every row of the provider is scanned; column 0 holds the key and column 1 its int value.
         Cursor cursor = context.getContentResolver()
-                .query(a, null, null, null, null);
+                .query(PLAY_STORE_AVAILABILITY_URI, null, null, null, null);
         // A null cursor or no matching key yields 0; the finally closes the cursor even on the
         // early return.
         if (cursor != null) {
