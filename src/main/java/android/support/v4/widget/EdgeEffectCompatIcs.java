@@ -1,4 +1,4 @@
-package android.support.v4.d;
+package android.support.v4.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -6,42 +6,43 @@ import android.graphics.Canvas;
 import android.widget.EdgeEffect;
 
 /**
- * Only reached through the level 14 branch of a, where the platform EdgeEffect exists.
+ * Only reached through the level 14 branch of EdgeEffectCompat, where the platform EdgeEffect
+ * exists.
  */
 @TargetApi(14)
-class b {
-    public static Object a(Context context) {
+class EdgeEffectCompatIcs {
+    public static Object newEdgeEffect(Context context) {
         return new EdgeEffect(context);
     }
 
-    public static void a(Object edgeEffect, int width, int height) {
+    public static void setSize(Object edgeEffect, int width, int height) {
         ((EdgeEffect) edgeEffect).setSize(width, height);
     }
 
-    public static boolean a(Object edgeEffect) {
+    public static boolean isFinished(Object edgeEffect) {
         return ((EdgeEffect) edgeEffect).isFinished();
     }
 
-    public static boolean a(Object edgeEffect, float deltaDistance) {
+    public static boolean onPull(Object edgeEffect, float deltaDistance) {
         ((EdgeEffect) edgeEffect).onPull(deltaDistance);
         // Pull and absorb always report true so the caller redraws.
         return true;
     }
 
-    public static boolean a(Object edgeEffect, int velocity) {
+    public static boolean onAbsorb(Object edgeEffect, int velocity) {
         ((EdgeEffect) edgeEffect).onAbsorb(velocity);
         return true;
     }
 
-    public static boolean a(Object edgeEffect, Canvas canvas) {
+    public static boolean draw(Object edgeEffect, Canvas canvas) {
         return ((EdgeEffect) edgeEffect).draw(canvas);
     }
 
-    public static void b(Object edgeEffect) {
+    public static void finish(Object edgeEffect) {
         ((EdgeEffect) edgeEffect).finish();
     }
 
-    public static boolean c(Object edgeEffect) {
+    public static boolean onRelease(Object edgeEffect) {
         final EdgeEffect edge = (EdgeEffect)edgeEffect;
         // Release must run before the check so the result reflects the released state.
         edge.onRelease();

@@ -1,0 +1,17 @@
+package android.support.v4.widget;
+
+import android.annotation.TargetApi;
+import android.widget.EdgeEffect;
+
+/**
+ * Only reached through the level 21 branch of EdgeEffectCompat, where the pull also takes the
+ * displacement.
+ */
+@TargetApi(21)
+class EdgeEffectCompatLollipop {
+    public static boolean onPull(Object edgeEffect, float deltaDistance, float displacement) {
+        ((EdgeEffect) edgeEffect).onPull(deltaDistance, displacement);
+        // Reports true like EdgeEffectCompatIcs's pull so the caller redraws.
+        return true;
+    }
+}
