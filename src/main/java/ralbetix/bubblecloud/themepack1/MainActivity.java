@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
      */
     int installedVersion = 0;
 
-    private android.view.View.OnClickListener licenseClickListener = new android.view.View.OnClickListener() {
+    private View.OnClickListener licenseClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             license(v);
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
         activity = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final WatchViewStub stub = (WatchViewStub) findViewById(R.id.watch_view_stub);
+        final WatchViewStub stub = findViewById(R.id.watch_view_stub);
         stub.setOnLayoutInflatedListener(new WatchViewStub.OnLayoutInflatedListener() {
             @Override
             public void onLayoutInflated(WatchViewStub stub) {
@@ -103,14 +103,13 @@ public class MainActivity extends Activity {
     }
 
     private void showLicense(String file,AssetManager assets) {
-        StringBuilder buf=new StringBuilder();
-        InputStream json = null;
+        InputStream stream = null;
         String message;
         try {
-            json = assets.open("license/"+file+".txt");
-            byte[] data = new byte[json.available()];
-            json.read(data);
-            json.close();
+            stream = assets.open("license/"+file+".txt");
+            byte[] data = new byte[stream.available()];
+            stream.read(data);
+            stream.close();
 
             message = "You can use these themes in Bubble Cloud Watch Face Launcher for Android Wear Watches.\n\n"+
                     "Please click on the icon at the bottom of the screen to open Bubble Cloud Settings.\n\n"+new String(data);
@@ -119,11 +118,11 @@ public class MainActivity extends Activity {
             return;
         }
         // The title capitalizes the first letter, so file must be non-empty.
-        AlertDialog dialog=new AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(file.substring(0,1).toUpperCase()+file.substring(1)+' '+getString(R.string.license))
                 .setMessage(message)
-                .create();
-        dialog.show();
+                .create()
+                .show();
     }
 
     public void install(View v){
@@ -152,10 +151,10 @@ public class MainActivity extends Activity {
                         setPositiveButton("Join BETA", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Uri marketUri = Uri.parse("https://beta.example/community");
+                                Uri betaUri = Uri.parse("https://beta.example/community");
                                 try {
                                     startActivity(
-                                            new Intent(Intent.ACTION_VIEW, marketUri)
+                                            new Intent(Intent.ACTION_VIEW, betaUri)
                                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 } catch (Exception e) {
                                     e.printStackTrace();
