@@ -14,9 +14,9 @@ public final class EdgeEffectCompat {
     static {
         // Level 21 and up gets the pull that also takes the touch displacement; 14 to 20 wraps the
         // platform EdgeEffect; anything older gets the no-op.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             IMPL = new EdgeEffectLollipopImpl();
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             IMPL = new EdgeEffectIcsImpl();
         } else {
             IMPL = new BaseEdgeEffectImpl();

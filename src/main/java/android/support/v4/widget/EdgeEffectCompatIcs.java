@@ -3,13 +3,14 @@ package android.support.v4.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.widget.EdgeEffect;
 
 /**
  * Only reached through the level 14 branch of EdgeEffectCompat, where the platform EdgeEffect
  * exists.
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 class EdgeEffectCompatIcs {
     public static Object newEdgeEffect(Context context) {
         return new EdgeEffect(context);

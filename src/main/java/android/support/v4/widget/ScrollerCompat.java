@@ -23,7 +23,8 @@ public final class ScrollerCompat {
 
 	public static ScrollerCompat create(Context context,
 			Interpolator interpolator) {
-		return new ScrollerCompat(Build.VERSION.SDK_INT >= 14, context,
+		return new ScrollerCompat(
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH, context,
 				interpolator);
 	}
 

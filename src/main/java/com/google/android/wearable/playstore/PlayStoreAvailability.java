@@ -4,8 +4,9 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 
-@TargetApi(24)
+@TargetApi(Build.VERSION_CODES.N)
 public class PlayStoreAvailability {
     private static final Uri PLAY_STORE_AVAILABILITY_URI =
             new Uri.Builder().scheme("content").authority("com.google.android.wearable.settings")
